@@ -1111,9 +1111,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
         
         Controls.addPointsIndicator(5, 275, "Halogen.ttf", 149, 55, 109, 20);
              
-        // Scribble mode is set with "bean1.png" here, while scribImg above picks the level's own
-        // bean image.
-        Level.setScribbleMode("bean1.png", 7f, 1.0f, 1.0f, 0.10f, 0.0f, 2.0f, false, 3.0f);   
+        Level.setScribbleMode(Level.scribImg, 7f, 1.0f, 1.0f, 0.10f, 0.0f, 2.0f, false, 3.0f);   
         
     	Level.delayScribble();
         
@@ -1223,8 +1221,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 	
 	public static void delayAd() {
 		
-        // adTime is only read here, so these checks compare against whatever value was last stored
-        // elsewhere, 0 by default.
+        // adTime is when the last ad was requested, so ads come at most once a minute.
         long now = System.currentTimeMillis();
         
         	adJustShown = true;
@@ -1244,11 +1241,12 @@ public class MyLolGame extends Lol implements ApplicationListener {
         	   
         	  	   // The loading image is removed after one second whether or not an ad follows.
         	  	   if (Score.readAdFree() != 23 && Controls.loadingImage != null) Level.sCurrent.mControls.remove(Controls.loadingImage);
-        	  	   // The window is 60000 ms here but 59000 ms above, so the loading image can be
-        	  	   // shown for a call that then shows no ad.
+        	  	   // The window is 60000 ms here but 59000 ms above, as this runs a second after
+        	  	   // the call.
         	  	   if (Score.readAdFree() != 23 && now > adTime + 60000) {
         	  		 
             	  		myRequestHandler.showAds(0);
+            	  		adTime = now;
         	           	  	     
         	        }
        	
@@ -1351,7 +1349,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 
         	
         } else if (id == 90) {        
-        	
+        	shareClicked();
     	} else if (id == 91) {        
     		
     		myRequestHandler.showAds(19);

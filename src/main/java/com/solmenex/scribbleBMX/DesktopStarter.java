@@ -1,0 +1,20 @@
+package com.solmenex.scribbleBMX;
+
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+
+/**
+ * Starts the game in a desktop window of the size its HUD is laid out for
+ */
+public class DesktopStarter {
+
+	public static void main(String[] args) {
+		LolConfig lol = new LolConfig();
+		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
+		config.title = "BMX";
+		config.width = lol.getScreenWidth();
+		config.height = lol.getScreenHeight();
+		config.resizable = false;
+		new LwjglApplication(new MyLolGame(new DesktopRequestHandler()), config);
+	}
+}

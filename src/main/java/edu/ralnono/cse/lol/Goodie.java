@@ -1,0 +1,23 @@
+package edu.ralnono.cse.lol;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+/**
+ * Something the hero collects by touching it; it counts as a goodie of type 1
+ */
+public class Goodie extends PhysicsSprite {
+	Goodie(float width, float height, String imgName) {
+		super(width, height, imgName);
+	}
+
+	/**
+	 * A round goodie whose lower left corner is at (x, y); things pass through it
+	 */
+	public static Goodie makeAsCircle(float x, float y, float width, float height, String imgName) {
+		Goodie g = new Goodie(width, height, imgName);
+		g.setCirclePhysics(0, 0, 0, BodyDef.BodyType.StaticBody, false, x + width / 2, y + height / 2, Math.max(width, height) / 2);
+		g.mBody.getFixtureList().get(0).setSensor(true);
+		Level.sCurrent.addSprite(g, 0);
+		return g;
+	}
+}
