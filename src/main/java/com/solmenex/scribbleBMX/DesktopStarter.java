@@ -9,12 +9,16 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 public class DesktopStarter {
 
 	public static void main(String[] args) {
+		new LwjglApplication(new MyLolGame(new DesktopRequestHandler()), config());
+	}
+
+	static LwjglApplicationConfiguration config() {
 		LolConfig lol = new LolConfig();
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 		config.title = "BMX";
 		config.width = lol.getScreenWidth();
 		config.height = lol.getScreenHeight();
 		config.resizable = false;
-		new LwjglApplication(new MyLolGame(new DesktopRequestHandler()), config);
+		return config;
 	}
 }
