@@ -5,7 +5,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.XmlReader;
 
@@ -89,7 +88,7 @@ public class Svg {
 		float length = (float) Math.hypot(x2 - x1, y2 - y1);
 		Obstacle o = new Obstacle(length, THICKNESS, groundName);
 		o.setBoxPhysics(density, elasticity, friction, BodyDef.BodyType.StaticBody, false, (x1 + x2 - length) / 2, (y1 + y2 - THICKNESS) / 2);
-		o.mBody.setTransform((x1 + x2) / 2, (y1 + y2) / 2, MathUtils.atan2(y2 - y1, x2 - x1));
+		o.mBody.setTransform((x1 + x2) / 2, (y1 + y2) / 2, (float) Math.atan2(y2 - y1, x2 - x1));
 		Level.sCurrent.addSprite(o, 0);
 	}
 }
