@@ -51,6 +51,16 @@ public final class TestGame {
 	}
 
 	/**
+	 * Forget the saved values, and play the Android layout as the game sets it
+	 */
+	public static void newPlayer() throws Exception {
+		gl(() -> {
+			Gdx.app.getPreferences("lol").clear();
+			MyLolGame.isAndroid = true;
+		});
+	}
+
+	/**
 	 * Run on the game's thread and wait for the result
 	 */
 	public static <T> T gl(Callable<T> c) throws Exception {

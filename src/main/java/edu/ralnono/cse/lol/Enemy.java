@@ -1,7 +1,5 @@
 package edu.ralnono.cse.lol;
 
-import com.badlogic.gdx.physics.box2d.BodyDef;
-
 /**
  * Something in the world that the player defeats by touching it, or drags about
  */
@@ -18,8 +16,7 @@ public class Enemy extends PhysicsSprite {
 	 */
 	public static Enemy makeAsCircle(float x, float y, float width, float height, String imgName) {
 		Enemy e = new Enemy(width, height, imgName);
-		e.setCirclePhysics(0, 0, 0, BodyDef.BodyType.StaticBody, false, x + width / 2, y + height / 2, Math.max(width, height) / 2);
-		Level.sCurrent.addSprite(e, 0);
+		e.setRoundPhysics(x, y);
 		return e;
 	}
 

@@ -1,7 +1,5 @@
 package edu.ralnono.cse.lol;
 
-import com.badlogic.gdx.physics.box2d.BodyDef;
-
 /**
  * Something the hero collects by touching it; it counts as a goodie of type 1
  */
@@ -15,9 +13,8 @@ public class Goodie extends PhysicsSprite {
 	 */
 	public static Goodie makeAsCircle(float x, float y, float width, float height, String imgName) {
 		Goodie g = new Goodie(width, height, imgName);
-		g.setCirclePhysics(0, 0, 0, BodyDef.BodyType.StaticBody, false, x + width / 2, y + height / 2, Math.max(width, height) / 2);
+		g.setRoundPhysics(x, y);
 		g.mBody.getFixtureList().get(0).setSensor(true);
-		Level.sCurrent.addSprite(g, 0);
 		return g;
 	}
 }

@@ -136,6 +136,14 @@ public abstract class PhysicsSprite {
 		makeBody(shape, density, elasticity, friction, type, isBullet, x + mWidth / 2, y + mHeight / 2);
 	}
 
+	/**
+	 * Give a static round body whose lower left corner is at (x, y), and add it to the level
+	 */
+	void setRoundPhysics(float x, float y) {
+		setCirclePhysics(0, 0, 0, BodyDef.BodyType.StaticBody, false, x + mWidth / 2, y + mHeight / 2, Math.max(mWidth, mHeight) / 2);
+		Level.sCurrent.addSprite(this, 0);
+	}
+
 	void makeBody(Shape shape, float density, float elasticity, float friction, BodyDef.BodyType type, boolean isBullet, float x, float y) {
 		BodyDef bd = new BodyDef();
 		bd.type = type;

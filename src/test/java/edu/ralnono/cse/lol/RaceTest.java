@@ -26,11 +26,8 @@ class RaceTest {
 	}
 
 	@BeforeEach
-	void newPlayer() throws Exception {
-		gl(() -> {
-			Score.prefs().clear();
-			MyLolGame.isAndroid = true;
-		});
+	void startAsANewPlayer() throws Exception {
+		newPlayer();
 	}
 
 	static float truckX() throws Exception {

@@ -21,11 +21,8 @@ class RiderTest {
 	}
 
 	@BeforeEach
-	void newPlayer() throws Exception {
-		gl(() -> {
-			Score.prefs().clear();
-			MyLolGame.isAndroid = true;
-		});
+	void startAsANewPlayer() throws Exception {
+		newPlayer();
 	}
 
 	/**
