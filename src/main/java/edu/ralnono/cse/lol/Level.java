@@ -78,7 +78,6 @@ public class Level extends InputAdapter implements Screen {
 	public final ArrayList<Controls.HudEntity> mControls = new ArrayList<Controls.HudEntity>();
 	public final Score mScore = new Score();
 
-	final int mWidth, mHeight;
 	final OrthographicCamera mHudCam = new OrthographicCamera();
 	Controls.HudEntity mHeld;
 	final Vector3 mHoldPoint = new Vector3();
@@ -89,20 +88,18 @@ public class Level extends InputAdapter implements Screen {
 	 */
 	float mFlipStart = 0;
 
-	Level(int width, int height) {
-		mWidth = width;
-		mHeight = height;
+	Level() {
 		LolConfiguration c = Lol.sGame.mConfig;
 		mHudCam.setToOrtho(false, c.getScreenWidth(), c.getScreenHeight());
 	}
 
 	/**
 	 * Start a new level with an empty world picture, HUD and score
-	 * @param width the width of the level
+	 * @param width the width of the level; the world has no edges, so the camera goes anywhere
 	 * @param height the height of the level
 	 */
 	public static void configure(int width, int height) {
-		sCurrent = new Level(width, height);
+		sCurrent = new Level();
 		LolConfiguration c = Lol.sGame.mConfig;
 		mGameCam = new OrthographicCamera(c.getScreenWidth() / 10f, c.getScreenHeight() / 10f);
 		mSprites.clear();
