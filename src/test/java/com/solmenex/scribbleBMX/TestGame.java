@@ -23,7 +23,7 @@ import edu.ralnono.cse.lol.Lol;
  * the requests it gets. Touches go through the shown screen's own input handling.
  */
 public final class TestGame {
-	public static final List<Integer> requests = new ArrayList<Integer>();
+	private static final List<Integer> requests = new ArrayList<Integer>();
 	public static MyLolGame game;
 
 	private TestGame() {

@@ -32,18 +32,14 @@ class RiderTest {
 		play(0);
 		touchWorld(5, 19);
 		assertTrue(gl(() -> Lol.sGame.getScreen() == HelpLevel.sCurrent));
+		assertSame(Media.getImage("instructions.png")[0], HelpLevel.sCurrent.mPictures.get(0).mImage);
 		touch(240, 160);
 		assertEquals(-1, MyLolGame.levelNum);
 	}
 
 	@Test
 	void helpSceneLeadsToTheRiderScreen() throws Exception {
-		play(0);
-		touchWorld(5, 19);
-		assertTrue(gl(() -> Lol.sGame.getScreen() instanceof HelpLevel));
-		assertSame(Media.getImage("instructions.png")[0], HelpLevel.sCurrent.mPictures.get(0).mImage);
-		touch(240, 160);
-		assertEquals(-1, MyLolGame.levelNum);
+		openRiderScreen();
 		assertEquals(1, MyLolGame.riderNumber);
 	}
 
