@@ -1441,7 +1441,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
         } else {     // player clicked on one of the purchase packs
     		
     		// waitIsShowing keeps a second tap from stacking the wait image and starting another
-    		// purchase request; it is not reset in the code shown.
+    		// purchase request; the host resets it when it answers the request.
     		if (!waitIsShowing) {
     			
     			Controls.addImage(140, 71, 200, 177, "wait.png");

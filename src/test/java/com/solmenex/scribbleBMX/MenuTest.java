@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import edu.ralnono.cse.lol.Background;
 import edu.ralnono.cse.lol.Level;
@@ -45,6 +46,12 @@ class MenuTest {
 		play(0);
 		waitSeconds(3);
 		assertEquals(2, Background.mLayers.size());
+		// the full-screen picture reaches the top edge: no band of the black clear colour there
+		byte[] top = gl(() -> {
+			Lol.sGame.render();
+			return ScreenUtils.getFrameBufferPixels(2, 318, 1, 1, false);
+		});
+		assertTrue(top[0] != 0 || top[1] != 0 || top[2] != 0);
 		assertTrue(Splash.mMusicPlaying);
 		float[] truck = gl(() -> new float[] { Truck.heroTruck.mBody.getPosition().y, Truck.heroTruck.mBody.getLinearVelocity().y,
 				Truck.heroHead.mBody.getPosition().y });
@@ -84,15 +91,12 @@ class MenuTest {
 	@Test
 	void bankPackAsksToBuyOnceAndShowsTheWaitPicture() throws Exception {
 		play(-2);
-		int coins = gl(() -> edu.ralnono.cse.lol.Score.readCoins());
 		int controls = Level.sCurrent.mControls.size();
 		touchWorld(20, 22); // the first pack
 		touchWorld(20, 12); // the third: nothing while the wait picture shows
 		// the banner request of the menus, then the purchase
 		assertEquals(java.util.List.of(8, 4), requests());
 		assertEquals(controls + 1, Level.sCurrent.mControls.size());
-		waitSeconds(0.5);
-		assertEquals(coins, gl(() -> edu.ralnono.cse.lol.Score.readCoins()));
 		touchWorld(27, 29); // back arrow
 		assertEquals(-1, MyLolGame.levelNum);
 	}

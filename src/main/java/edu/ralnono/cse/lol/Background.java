@@ -26,7 +26,8 @@ public class Background {
 	 *            keeps it still
 	 * @param ySpeed the same for the camera's moves up and down
 	 * @param imgName the picture
-	 * @param yOffset the height of its bottom edge on the screen, in pixels
+	 * @param yOffset the height of its bottom edge over the middle of the screen, in metres (10
+	 *            pixels each)
 	 * @param width its width, in pixels; the picture repeats every width pixels
 	 * @param height its height, in pixels
 	 */
@@ -52,12 +53,12 @@ public class Background {
 	/**
 	 * Draw the layers in screen pixels for where the world camera stands
 	 */
-	void render(SpriteBatch sb, OrthographicCamera gameCam, int screenWidth) {
+	void render(SpriteBatch sb, OrthographicCamera gameCam, int screenWidth, int screenHeight) {
 		for (Layer l : mLayers) {
 			if (l.mImage == null) continue;
 			float shift = (gameCam.position.x * 10 * l.mXSpeed) % l.mWidth;
 			if (shift < 0) shift += l.mWidth;
-			float y = l.mYOffset - gameCam.position.y * 10 * l.mYSpeed;
+			float y = screenHeight / 2 + l.mYOffset * 10 - gameCam.position.y * 10 * l.mYSpeed;
 			for (float x = -shift; x < screenWidth; x += l.mWidth)
 				sb.draw(l.mImage, x, y, l.mWidth, l.mHeight);
 		}

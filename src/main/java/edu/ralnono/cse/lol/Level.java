@@ -241,7 +241,7 @@ public class Level extends InputAdapter implements Screen {
 		SpriteBatch sb = Lol.sGame.mBatch;
 		sb.setProjectionMatrix(mHudCam.combined);
 		sb.begin();
-		mBackground.render(sb, mGameCam, Lol.sGame.mConfig.getScreenWidth());
+		mBackground.render(sb, mGameCam, Lol.sGame.mConfig.getScreenWidth(), Lol.sGame.mConfig.getScreenHeight());
 		sb.end();
 		mSprites.sort(new Comparator<PhysicsSprite>() {
 			@Override

@@ -228,6 +228,7 @@ class RaceTest {
 		});
 		driveToTheFlag();
 		clearRequests();
+		Gdx.files.local("screenshot.png").delete();
 		waitSeconds(2.2);
 		touch(457, 294); // screenshot
 		assertTrue(requests().contains(17));
