@@ -144,6 +144,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
         Media.registerImage("raceAgain.png");
         Media.registerImage("chooseRider.png");
         Media.registerImage("getMore.png");
+        Media.registerImage("lock.png");
         Media.registerImage("wait.png");
         Media.registerImage("backarrow.png");
         Media.registerImage("gas.png");

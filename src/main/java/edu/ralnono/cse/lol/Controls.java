@@ -22,11 +22,10 @@ public class Controls {
 		Color mColor = new Color(0.0f, 0.0f, 0.0f, 1.0f); // text color
 		boolean mIsTouchable;
 		HudEntity(int red, int green, int blue) {
-			// Each channel is divided by 256 rather than 255, so an input of 255 gives about 0.996
-			// and never reaches full intensity; 128 gives 0.5.
-			mColor.r = red / 256.0f;
-			mColor.g = green / 256.0f;
-			mColor.b = blue / 256.0f;
+			// Each channel runs from 0 to 255, so an input of 255 gives full intensity.
+			mColor.r = red / 255.0f;
+			mColor.g = green / 255.0f;
+			mColor.b = blue / 255.0f;
 			// Text-only entities have no range, so mRange stays null and they must never be
 			// hit-tested as touchable.
 			mIsTouchable = false;
@@ -207,9 +206,8 @@ public class Controls {
 		
 		Level.sCurrent.mControls.add(levelInfo);
 		
-		// Starts at most one removal timer. A later call while it is pending shares that timer, so
-		// its text can disappear before the full 4 seconds.
-		if(remove && !levelInfoTimerOn) {
+		// Each call that asks for removal starts its own timer, which removes only this text.
+		if(remove) {
 			levelInfoTimer();
 			levelInfoTimerOn = true;
 		}
@@ -218,12 +216,13 @@ public class Controls {
 	
 	public static void levelInfoTimer()
 	{
+		final HudEntity shown = levelInfo;
 		Timer.schedule(new Timer.Task() {
 		    @Override
 		    public void run() {
-		    	// Removes whatever levelInfo points to when the timer fires, which may be a newer
-		    	// entity than the one that started the timer.
-		    	Level.sCurrent.mControls.remove(levelInfo);
+		    	// Removes the entity that levelInfo pointed to when the timer started, never a
+		    	// newer one.
+		    	Level.sCurrent.mControls.remove(shown);
 		    	levelInfoTimerOn = false;
 		    }
 		}, 4);        
@@ -339,8 +338,6 @@ public class Controls {
 
 		}
 
-		// speedInfo is replaced without removing the old entity, so each call adds another copy to
-		// the controls.
 		Level.sCurrent.mControls.add(speedInfo);
 	}
 
@@ -582,6 +579,10 @@ public class Controls {
 		
 		public static void displaySpeedInfo() 
 		{
+			// The label and flames of an earlier call are removed first, so they never pile up.
+			Level.sCurrent.mControls.remove(speedInfo);
+			for(Obstacle flame : new Obstacle[] {flame1, flame2, flame3, flame4, flame5, flame6})
+				if(flame != null) flame.remove(true);
 			addSpeedInfo("SPEED:", 83, 48, "Halogen.ttf", 255, 0, 0, 25, false);
 			
 			if(MyLolGame.speedNumber == 1) {
@@ -746,8 +747,7 @@ public class Controls {
 		        				Level.sCurrent.mControls.remove(textInfo);
 		        				addTextInfo("CHOOSE THE BIKE", 84, 275, "Halogen.ttf", 255, 255, 255, 25, false);
 		        				MyLolGame.bodyPartNum++;
-		        				// Each call makes six new flame obstacles and a new speed label
-		        				// without removing the old ones.
+		        				// Each call replaces the six flame obstacles and the speed label.
 		        				displaySpeedInfo();
 		            			checkSled();
 		                	} else if (MyLolGame.bodyPartNum == 2) {

@@ -881,12 +881,13 @@ public class Truck extends Hero {
 	}
 									
 	public static void angularDampingTimer() {
+		final Truck damped = truck;
 		Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				// Acts on heroTruck as it is when the timer fires, so when several trucks are made
-				// in a row, only the last one's damping is lowered.
-				heroTruck.mBody.setAngularDamping(truckDamp);
+				// Acts on the truck made last when the timer was set, so when several trucks are
+				// made in a row, each one's damping is lowered.
+				damped.mBody.setAngularDamping(truckDamp);
 			}
 		}, 1.5f);
 	}

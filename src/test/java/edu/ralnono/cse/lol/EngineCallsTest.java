@@ -120,6 +120,18 @@ class EngineCallsTest {
 	}
 
 	@Test
+	void everyTruckMadeInARowLosesItsStartingDamping() throws Exception {
+		play(-2);
+		Truck hero = gl(() -> {
+			Truck first = Truck.make(500, 14, 10, 5, 0, true);
+			Truck.make(530, 14, 10, 5, 1, false);
+			return first;
+		});
+		waitSeconds(2);
+		assertEquals(Truck.truckDamp, (float) gl(() -> hero.mBody.getAngularDamping()));
+	}
+
+	@Test
 	void controlsCallsAddTheirControlsToTheRace() throws Exception {
 		play(1);
 		int before = Level.sCurrent.mControls.size();

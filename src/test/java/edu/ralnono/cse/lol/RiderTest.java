@@ -63,6 +63,9 @@ class RiderTest {
 		assertEquals(4, MyLolGame.speedNumber);
 		assertSame(Media.getImage("redFlame.png")[0], Controls.flame4.mImage);
 		assertSame(Media.getImage("grayFlame.png")[0], Controls.flame5.mImage);
+		// a piece still locked shows the lock in place of the price coin
+		gl(() -> MyLolGame.makeBuyMessage(3, true));
+		assertSame(Media.getImage("lock.png")[0], MyLolGame.buyCoin.mImage);
 	}
 
 	@Test
