@@ -507,47 +507,46 @@ public class MyLolGame extends Lol implements ApplicationListener {
   // add the background
     		
     	public static void addBackground() {
-    	        Background mBackground = Level.mBackground;
 
     			// Layers are cleared first so repeated calls never stack backgrounds.
     			Background.mLayers.clear();
     			
     			if (backgroundNumber == 1) {
     				
-    				Background.addHorizontalLayer((float) 0, (float) 0, (String) "bg1.png", (float) -16, (float) 480, (float) 320);
+    				Background.addHorizontalLayer(0, 0, "bg1.png", -16, 480, 320);
     	    		
     				// levelNum below 1 means a menu scene, which uses a faster parallax factor for
     				// the front layer than races do.
-    				if (levelNum < 1)Background.addHorizontalLayer((float) 4, (float) 0, (String) "front1.png", (float) -16, (float) 1200, (float) 290);	
-    	    		else Background.addHorizontalLayer((float) 0.3, (float) 0, (String) "front1.png", (float) -16, (float) 1200, (float) 290);	
+    				if (levelNum < 1)Background.addHorizontalLayer(4, 0, "front1.png", -16, 1200, 290);	
+    	    		else Background.addHorizontalLayer(0.3f, 0, "front1.png", -16, 1200, 290);	
     		
     	    		} else if (backgroundNumber == 2) {
    		    				
-        				Background.addHorizontalLayer((float) 0, (float) 0, (String) "bg2.png", (float) -16, (float) 480, (float) 320);
+        				Background.addHorizontalLayer(0, 0, "bg2.png", -16, 480, 320);
         	    		
         				
-        				Background.addHorizontalLayer((float) 0.3, (float) 0, (String) "front2.png", (float) -16, (float) 1200, (float) 290);	
+        				Background.addHorizontalLayer(0.3f, 0, "front2.png", -16, 1200, 290);	
         		        				    	    		} else if (backgroundNumber == 3) {
 	    				
-    				Background.addHorizontalLayer((float) 0, (float) 0, (String) "bg3.png", (float) -16, (float) 480, (float) 320);
+    				Background.addHorizontalLayer(0, 0, "bg3.png", -16, 480, 320);
     	    		
-    				if (levelNum < 1) Background.addHorizontalLayer((float) 5.3, (float) 0, (String) "front3.png", (float) -16, (float) 900, (float) 290);	
-    	    	else Background.addHorizontalLayer((float) 0.3, (float) 0, (String) "front3.png", (float) -16, (float) 900, (float) 290);	
+    				if (levelNum < 1) Background.addHorizontalLayer(5.3f, 0, "front3.png", -16, 900, 290);	
+    	    	else Background.addHorizontalLayer(0.3f, 0, "front3.png", -16, 900, 290);	
     		
         		        		
     				} else if (backgroundNumber == 4) {
 					    				
-    	    				Background.addHorizontalLayer((float) 0, (float) 0, (String) "bg4.png", (float) -16, (float) 480, (float) 320);
+    	    				Background.addHorizontalLayer(0, 0, "bg4.png", -16, 480, 320);
     	    	    		
-    	    	    		Background.addHorizontalLayer((float) 0.3, (float) 0, (String) "front4.png", (float) -16, (float) 1200, (float) 290);	
+    	    	    		Background.addHorizontalLayer(0.3f, 0, "front4.png", -16, 1200, 290);	
     	    		        	
         		
     				} else {
 
 					                    	            				
-    	    				Background.addHorizontalLayer((float) 0.2, (float) 0, (String) "bg5.png", (float) -18, (float) 575, (float) 340);
-    	    	    		if (levelNum < 1) Background.addHorizontalLayer((float) 5.5, (float) 0, (String) "front5.png", (float) -18, (float) 1200, (float) 290);	
-    	    	    	else Background.addHorizontalLayer((float) 0.5, (float) 0, (String) "front5.png", (float) -18, (float) 1200, (float) 290);	
+    	    				Background.addHorizontalLayer(0.2f, 0, "bg5.png", -18, 575, 340);
+    	    	    		if (levelNum < 1) Background.addHorizontalLayer(5.5f, 0, "front5.png", -18, 1200, 290);	
+    	    	    	else Background.addHorizontalLayer(0.5f, 0, "front5.png", -18, 1200, 290);	
     	    	
         		
     			}
@@ -921,7 +920,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
     	
     	Background.setColor(255, 255, 255);
 
-    	Background.addHorizontalLayer((float) 0, (float) 0, (String) "bankScene.png", (float) -16, (float) 480, (float) 320);
+    	Background.addHorizontalLayer(0, 0, "bankScene.png", -16, 480, 320);
     	
       // add the purchase items
  

@@ -512,7 +512,7 @@ public class Controls {
 					Level.sCurrent.mControls.remove(turboButton);
 	            	// The new button always goes at 380,0 at 100x100, whatever position and size
 	            	// the first call used.
-	            	if((Truck.feetAreOn)) {
+	            	if(Truck.feetAreOn) {
 	            		// Shows the feet-on image while turning the feet off; the image and the
 	            		// state are always opposite.
 	            		addTurboButton(380, 0, 100, 100, "feetOnButton.png");
@@ -840,7 +840,7 @@ public class Controls {
 				        	nextTimer();
 				    	}
 				    }
-			  }, (float).5);        
+			  }, 0.5f);        
 		  }
 
 private static int tapJoyCheckNum = 0;
@@ -880,7 +880,7 @@ public static void screenshotBlinkTimer()
 			    	screenshotBlinkTimer();
 			    }
 	        }
-	  }, (float)0.5);        
+	  }, 0.5f);        
 }
 	
 	private static int speedLevelsToBuy = 0;

@@ -658,7 +658,7 @@ public class Truck extends Hero {
 	private void addWheel(float x, float y, float offset, float height, int idx, boolean hero) {
 		// Shock motor force is ten times truck mass times world gravity y, e.g. mass 2 and gravity
 		// y 10 give 200; wheel torque for speedNumber 2 is 400.
-		pjMotorForce = (float) ((truck.mBody.getMass() * Level.sCurrent.mWorld.getGravity().y)/0.1f);
+		pjMotorForce = (truck.mBody.getMass() * Level.sCurrent.mWorld.getGravity().y)/0.1f;
 		rjMotorTorque = MyLolGame.speedNumber * 50 + 300;
 		// Below level 1 the wheel speed is 0, otherwise speedNumber + 17, e.g. 3 gives 20; these
 		// overwrite the static defaults for every truck.
