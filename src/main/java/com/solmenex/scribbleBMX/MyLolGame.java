@@ -1100,7 +1100,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
         Controls.addRotateButton(0, 20, 100, 100, "", 1.5f, h);
         Controls.addRotateButton(0, 160, 100, 100, "", -1.5f, h);
                	
-        Controls.addTurboButton(380, 0, 100, 100, "feetOffButton.png");
+        Controls.addFeetButton(380, 0, 100, 100, "feetOffButton.png");
                         
         Controls.addImage(0, 45, 60, 60, "backFlip.png");
         Controls.addImage(0, 180, 60, 60, "frontFlip.png");

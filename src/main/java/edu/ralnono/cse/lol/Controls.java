@@ -57,10 +57,10 @@ public class Controls {
 	public static HudEntity loadingImage;
 
 	public static HudEntity controlImage;
-	public static HudEntity throwButton;
+	public static HudEntity selectButton;
 	public static HudEntity screenshotButton;
-	public static HudEntity singleThrowButton;
-	public static HudEntity singleThrowButton2;
+	public static HudEntity nextChoiceButton;
+	public static HudEntity prevChoiceButton;
 	public static HudEntity lifeBuyButton;
 	public static HudEntity coinTotal;
 	public static HudEntity points;
@@ -69,7 +69,7 @@ public class Controls {
 	public static HudEntity textInfo;
 	public static HudEntity levelInfo;
 	public static HudEntity buyAmount;
-	private static HudEntity turboButton;
+	private static HudEntity feetButton;
 	
 	public static int numberOfFPS = 0;
 	/**
@@ -381,7 +381,7 @@ public class Controls {
 		final BitmapFont bf5 = Media.getFont(fontName, size);
 			
 		// add a HudEntity to the level which displays the player's points and the target
-		HudEntity gas = new HudEntity(red, green, blue) {
+		HudEntity he = new HudEntity(red, green, blue) {
 			@Override void render(SpriteBatch sb) {
 				bf2.setColor(Color.BLACK);
 				// Points and target are read from the game on every frame; the newline puts the
@@ -402,7 +402,7 @@ public class Controls {
 			}
 		};
 
-		Level.sCurrent.mControls.add(gas);
+		Level.sCurrent.mControls.add(he);
 
 	}
 	
@@ -497,10 +497,10 @@ public class Controls {
 		}
 		
 		// toggle the rider's feet on and off the pedals
-		public static void addTurboButton(int x, int y, int width, int height, String imgName) {
+		public static void addFeetButton(int x, int y, int width, int height, String imgName) {
 			// Stored in a field so the release handler can remove this exact entity before putting
 			// in its replacement.
-			turboButton = new HudEntity(imgName, x, y, width, height) {
+			feetButton = new HudEntity(imgName, x, y, width, height) {
 				@Override void onDownPress(Vector3 vv) {
 				}
 				@Override void onHold(Vector3 vv) {
@@ -509,23 +509,23 @@ public class Controls {
 					// Ignored once the rider is killed, so the feet state can't change after a
 					// crash.
 					if(!Physics.riderKilled) {
-					Level.sCurrent.mControls.remove(turboButton);
+					Level.sCurrent.mControls.remove(feetButton);
 	            	// The new button always goes at 380,0 at 100x100, whatever position and size
 	            	// the first call used.
 	            	if(Truck.feetAreOn) {
 	            		// Shows the feet-on image while turning the feet off; the image and the
 	            		// state are always opposite.
-	            		addTurboButton(380, 0, 100, 100, "feetOnButton.png");
+	            		addFeetButton(380, 0, 100, 100, "feetOnButton.png");
 	                	Truck.feetOff();
 	                } else {
-	                	addTurboButton(380, 0, 100, 100, "feetOffButton.png");
+	                	addFeetButton(380, 0, 100, 100, "feetOffButton.png");
 	                	Truck.feetOn();
 	                } 
 					}
 				}
 			};
 			
-			Level.sCurrent.mControls.add(turboButton);
+			Level.sCurrent.mControls.add(feetButton);
 		}
 		
 			// crawl while the button is held down
@@ -724,8 +724,7 @@ public class Controls {
 		
 		public static void addSelectButton(int x, int y, int width, int height, String imgName, final Hero h, int milliDelay) {
 
-			throwButton = new HudEntity(imgName, x, y, width, height) {
-				long mLastThrow;
+			selectButton = new HudEntity(imgName, x, y, width, height) {
 
 				@Override void onUpPress() {
 					
@@ -794,7 +793,7 @@ public class Controls {
 				}
 			};
 
-			Level.sCurrent.mControls.add(throwButton);
+			Level.sCurrent.mControls.add(selectButton);
 		}
 	
 		// blink the next & previous choice buttons
@@ -806,11 +805,11 @@ public class Controls {
 			        {
 				    	// Both choice buttons are removed on every tick before re-adding, so
 				    	// exactly one version of each is present.
-				    	if(singleThrowButton != null) {
-				        Level.sCurrent.mControls.remove(singleThrowButton);
+				    	if(nextChoiceButton != null) {
+				        Level.sCurrent.mControls.remove(nextChoiceButton);
 						}
-				    	if(singleThrowButton2 != null) {
-				        Level.sCurrent.mControls.remove(singleThrowButton2);
+				    	if(prevChoiceButton != null) {
+				        Level.sCurrent.mControls.remove(prevChoiceButton);
 						}
 				    	// Blinking stops, and the timer stops rescheduling, once racing starts,
 				    	// bodyPartNum is 8 or the level isn't -1. The buttons then stay removed.
@@ -981,7 +980,7 @@ public static void screenshotBlinkTimer()
 		public static void addNextChoiceButton(int x, int y, int width, int height, String imgName, final Hero h) {
 			
 		       
-				singleThrowButton = new HudEntity(imgName, x, y, width, height) {
+				nextChoiceButton = new HudEntity(imgName, x, y, width, height) {
 		                
 		                @Override void onDownPress(Vector3 vv) {
 		                	if(!Level.isRacing) {
@@ -1063,14 +1062,14 @@ public static void screenshotBlinkTimer()
 		        };
 			
 			
-			Level.sCurrent.mControls.add(singleThrowButton);
+			Level.sCurrent.mControls.add(nextChoiceButton);
 				
 		}
 		
 		// step backward through the rider, bike or speed choices
 		public static void addPrevChoiceButton(int x, int y, int width, int height, String imgName, final Hero h) {
 			
-				singleThrowButton2 = new HudEntity(imgName, x, y, width, height) {
+				prevChoiceButton = new HudEntity(imgName, x, y, width, height) {
 		                
 		                @Override void onDownPress(Vector3 vv) {
 		                	if(!Level.isRacing) {
@@ -1138,7 +1137,7 @@ public static void screenshotBlinkTimer()
 		        };
 			
 			
-			Level.sCurrent.mControls.add(singleThrowButton2);
+			Level.sCurrent.mControls.add(prevChoiceButton);
 				
 		}
 	

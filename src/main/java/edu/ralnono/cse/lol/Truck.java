@@ -103,7 +103,7 @@ public class Truck extends Hero {
 	public static float bodyElasticity = 1f;
 	public static float wheelFriction = 0.7f;
 	public static int truckChoice = 1;
-	public static String truckNum = "truck1.png";
+	public static String truckName = "truck1.png";
 	public static String headName = "head1.png";
 	public static String torsoName = "torso1.png";
 	public static String upperArmName = "upperArm1.png";
@@ -819,7 +819,7 @@ public class Truck extends Hero {
 	 */
 	public static Truck make(float x, float y, float width, float height, int oppNum, boolean heroCar) {
 		if(heroCar) {
-			truckNum = "body" + MyLolGame.sledNumber + MyLolGame.colorNumber + ".png";
+			truckName = "body" + MyLolGame.sledNumber + MyLolGame.colorNumber + ".png";
 			headName = "head" + MyLolGame.riderNumber + ".png";
 			torsoName = "torso" + MyLolGame.riderNumber + ".png";
 			upperArmName = "upperArm" + MyLolGame.riderNumber + ".png";
@@ -834,7 +834,7 @@ public class Truck extends Hero {
 				lowerArmName = "lowerArm" + MyLolGame.opponent1riderNum + ".png";
 				thighName = "thigh" + MyLolGame.opponent1riderNum + ".png";
 				legName = "leg" + MyLolGame.opponent1riderNum + ".png";
-				truckNum = "body" + MyLolGame.opponent1sledNum + MyLolGame.opponent1colorNum + ".png";
+				truckName = "body" + MyLolGame.opponent1sledNum + MyLolGame.opponent1colorNum + ".png";
 			} else if(oppNum == 2){
 				headName = "head" + MyLolGame.opponent2riderNum + ".png";
 				torsoName = "torso" + MyLolGame.opponent2riderNum + ".png";
@@ -842,7 +842,7 @@ public class Truck extends Hero {
 				lowerArmName = "lowerArm" + MyLolGame.opponent2riderNum + ".png";
 				thighName = "thigh" + MyLolGame.opponent2riderNum + ".png";
 				legName = "leg" + MyLolGame.opponent2riderNum + ".png";
-				truckNum = "body" + MyLolGame.opponent2sledNum + MyLolGame.opponent2colorNum + ".png";
+				truckName = "body" + MyLolGame.opponent2sledNum + MyLolGame.opponent2colorNum + ".png";
 			} else {
 				headName = "head" + MyLolGame.opponent3riderNum + ".png";
 				torsoName = "torso" + MyLolGame.opponent3riderNum + ".png";
@@ -850,7 +850,7 @@ public class Truck extends Hero {
 				lowerArmName = "lowerArm" + MyLolGame.opponent3riderNum + ".png";
 				thighName = "thigh" + MyLolGame.opponent3riderNum + ".png";
 				legName = "leg" + MyLolGame.opponent3riderNum + ".png";
-				truckNum = "body" + MyLolGame.opponent3sledNum + MyLolGame.opponent3colorNum + ".png";
+				truckName = "body" + MyLolGame.opponent3sledNum + MyLolGame.opponent3colorNum + ".png";
 			}
 		}
 		// Fixed sizes: a 6.5 by 4 body, wheels 3.55 across, back wheel offset -1.65 and front
@@ -859,7 +859,7 @@ public class Truck extends Hero {
 		float fwOffset = 3.75f, bwOffset = -1.65f;
 		float wheelSize = 3.55f;
 		float yOffset = 0f;
-		truck = new Truck(truckWidth, truckHeight, truckNum);
+		truck = new Truck(truckWidth, truckHeight, truckName);
 		truck.setPassThrough(39);
 		truck.setPassThrough2(39);
 		// The body outline is a trapezoid; for 6.5 by 4 its vertices are about (-2.6, -2), (-3.1,
