@@ -423,7 +423,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
     	
        	riderNumber = Util.getRandom(10)+1;   
        	
-    	sledNumber = Util.getRandom(10)+1;
+    	sledNumber = Util.getRandom(maxSledNumber)+1;
 
     	colorNumber = 1;
 
