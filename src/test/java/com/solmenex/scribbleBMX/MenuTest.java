@@ -19,7 +19,7 @@ import edu.ralnono.cse.lol.Splash;
 import edu.ralnono.cse.lol.Truck;
 
 /**
- * The start, the main menu and its buttons, and the bank (J1-J3, J10, J19)
+ * The start, the main menu and its buttons, and the bank
  */
 @Order(1)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

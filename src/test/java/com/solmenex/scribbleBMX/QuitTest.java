@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.Display;
 
 /**
- * The menu's quit button ends the program; it runs after every other test (J3)
+ * The menu's quit button ends the program; it runs after every other test
  */
 @Order(Integer.MAX_VALUE)
 class QuitTest {

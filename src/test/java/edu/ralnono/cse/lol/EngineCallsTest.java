@@ -13,7 +13,6 @@ import com.solmenex.scribbleBMX.MyLolGame;
 
 /**
  * The engine calls that the game's other handlers, Truck2 and Controls' other public calls make
- * (J20)
  */
 class EngineCallsTest {
 	@BeforeAll

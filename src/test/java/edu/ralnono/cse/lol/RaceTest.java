@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Array;
 import com.solmenex.scribbleBMX.MyLolGame;
 
 /**
- * Races and the post-race screen: road, flips, feet, scribbling, crash, finish, restart (J11-J18)
+ * Races and the post-race screen: road, flips, feet, scribbling, crash, finish, restart
  */
 class RaceTest {
 	// where road1.svg ends, and its flag

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import com.solmenex.scribbleBMX.MyLolGame;
 
 /**
- * The help scene, the rider screen, buying with coins and the level chooser (J4-J9)
+ * The help scene, the rider screen, buying with coins and the level chooser
  */
 class RiderTest {
 	@BeforeAll
